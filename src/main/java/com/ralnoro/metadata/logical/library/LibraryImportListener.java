@@ -517,9 +517,9 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
 			    			
 			    			// The substitution names come from analyzeObjectsToImport,
 			    			// "DirPath[n]" and "FilePath[n]", so a prefix match picks the kind;
-			    			// "DirPath[n].ApplicationServer" also starts with DirPath and
-			    			// therefore also creates a Directory.
-			    			if( (s.getSubstitutionType( ).getSubstitutionTypeName( )).startsWith(PROPERTY_SUFFIX_DIRPATH )) {
+			    			// "DirPath[n].ApplicationServer" names the server of a path, not a
+			    			// path, so it creates no Directory.
+			    			if( (s.getSubstitutionType( ).getSubstitutionTypeName( )).startsWith(PROPERTY_SUFFIX_DIRPATH ) && !(s.getSubstitutionType( ).getSubstitutionTypeName( )).endsWith(".ApplicationServer")) {
 			    				Directory directory = (Directory)operation.getStore( ).getFactory( ).createComplexMetadataObject( 
 			    						operation.getStore( ), "Path", "Directory", sasLib.getRepositoryID( ) ); 
 			    				directory.setDirectoryName( s.getTargetValue( ) );

@@ -1,0 +1,6 @@
+// Stand-in for the framework's substitution type of directory paths.
+package com.ralnoro.metadata.logical.server;
+
+public class DirectoryPathSubstitutionType
+{
+}

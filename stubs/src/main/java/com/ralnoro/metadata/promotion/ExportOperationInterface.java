@@ -1,0 +1,6 @@
+// Stand-in for the promotion framework's export operation.
+package com.ralnoro.metadata.promotion;
+
+public interface ExportOperationInterface
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for the workspace server's connection error.
+package com.ralnoro.workspace;
+
+public class WsAppServerFailException extends Exception
+{
+}
