@@ -1018,7 +1018,7 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
 	private void createContentObjects( ImportOperationInterface operation, 
 										ImportItemInterface importItem, 
 										Map mapContentStreams, 
-										Log importLogger ) throws java.rmi.RemoteException
+										Log importLogger ) throws java.rmi.RemoteException, MdException
 	{
 		int					iOptions;
 		List				files;
@@ -1108,7 +1108,8 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
 		} 
         catch( MdException e )
         {
-	        importLogger.error(UtilMisc.getMessage(RB.getStringResource("LibraryImportListener.ErrorRetrievingLibrary.txt"), e.getMessage()));
+	        // importContent logs the error and flags the import with 8.
+	        throw e;
         }
 	}
     
