@@ -156,7 +156,7 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
 		    	// pull off the substitutions and create promote substitutions off of them
 		    	String strTree = "<Template><SASLibrary>" + 
 		    		" <DeployedComponents> <ServerContext Name =\"\"/> </DeployedComponents>" + 
-		    		"<UsingPackages> <File FileName=\"\" " + "TextRole" + "=\"\"/> <Directory Name=\"\" /> </UsingPackages>" +
+		    		"<UsingPackages> <File FileName=\"\" TextRole=\"\"/> <Directory Name=\"\" /> </UsingPackages>" +
 		    		" </SASLibrary> </Template>";
 		    		
 			
@@ -808,7 +808,7 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
         
         // The name is placed between single quotes without escaping, so a name containing a quote
         // would change the search expression.
-        String select = "<XMLSELECT search = \"" + "*[@Name=\'" + name +  "\']" + "\"" + "/>"; 
+        String select = "<XMLSELECT search = \"*[@Name='" + name + "']\"/>";
         List upList = operation.getMetadataFactory().getOMIUtil().getMetadataObjectsSubset(
                 operation.getStore(),
                 operation.getFoundationRepositoryID(),
