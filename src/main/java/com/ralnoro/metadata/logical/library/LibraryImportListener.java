@@ -809,7 +809,7 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
         // The name is placed between single quotes without escaping, so a name containing a quote
         // would change the search expression.
         String select = "<XMLSELECT search = \"*[@Name='" + name + "']\"/>";
-        List upList = operation.getMetadataFactory().getOMIUtil().getMetadataObjectsSubset(
+        List prototypeList = operation.getMetadataFactory().getOMIUtil().getMetadataObjectsSubset(
                 operation.getStore(),
                 operation.getFoundationRepositoryID(),
                 "Prototype", 
@@ -818,8 +818,8 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
         
         Prototype usingPrototype;
         // When several prototypes have the same name, the first one returned is used.
-        if (upList.size() >= 1 ) {
-            usingPrototype = (Prototype) upList.get(0);
+        if (prototypeList.size() >= 1 ) {
+            usingPrototype = (Prototype) prototypeList.get(0);
         }
         else {
             usingPrototype = null;
