@@ -1014,6 +1014,7 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
 	 * @param mapContentStreams
 	 * @param importLogger
 	 * @throws RemoteException
+	 * @throws MdException if the library can't be read; importContent logs it and flags the import with 8.
 	 */
 	private void createContentObjects( ImportOperationInterface operation, 
 										ImportItemInterface importItem, 
@@ -1035,82 +1036,74 @@ public class LibraryImportListener extends AbstractImportListener implements Pro
 		// Log statement to keep track of files being deployed
 		importLogger.info(UtilMisc.getMessage(RB.getStringResource("Common.ImpExpLogObj.fmt.txt" ),getTypeInterface( ).getDisplayType(),libImportItem.toString(),libImportItem.getTargetID( )));
 						
-		try
+		iOptions			= 268;
+		strPackageTemplate	= "<Templates><SASLibrary><DeployedComponents/><UsingPackages/></SASLibrary></Templates>";
+				
+		SASLibrary sasLib;
+		sasLib	= (SASLibrary)operation.getMetadataFactory().getOMIUtil().getMetadataAllDepths( operation.getStore( ), "SASLibrary", libImportItem.getTargetID( ), null, null, strPackageTemplate, iOptions );
+		ServerContext libServer = null;
+		List serverContextList	= sasLib.getDeployedComponents( );
+		Iterator iterServerContext = serverContextList.iterator( );
+		// When several ServerContexts are deployed, the last one in the list wins.
+		while( iterServerContext.hasNext( ) )
 		{
-			iOptions			= 268;
-			strPackageTemplate	= "<Templates><SASLibrary><DeployedComponents/><UsingPackages/></SASLibrary></Templates>";
-					
-			SASLibrary sasLib;
-			sasLib	= (SASLibrary)operation.getMetadataFactory().getOMIUtil().getMetadataAllDepths( operation.getStore( ), "SASLibrary", libImportItem.getTargetID( ), null, null, strPackageTemplate, iOptions );
-			ServerContext libServer = null;
-			List serverContextList	= sasLib.getDeployedComponents( );
-			Iterator iterServerContext = serverContextList.iterator( );
-			// When several ServerContexts are deployed, the last one in the list wins.
-			while( iterServerContext.hasNext( ) )
-			{
-				DeployedComponent dc =(DeployedComponent) iterServerContext.next( );
-				if( dc instanceof ServerContext ) {
-					libServer = (ServerContext) dc;
-				}
+			DeployedComponent dc =(DeployedComponent) iterServerContext.next( );
+			if( dc instanceof ServerContext ) {
+				libServer = (ServerContext) dc;
 			}
-			// Without a ServerContext there is nowhere to write the files, so the library's
-			// content is skipped entirely rather than sent to a default server.
-			if( libServer == null )
-			{
-		          if ( importLogger.isDebugEnabled() )
-		          {
-		            importLogger.debug( "No ServerContext found on Library " + sasLib.getFQID( ) + " : " + sasLib.getName( )
-		                                +  "\n Using default application server. " );
-		          }
-		          return;
-			}
-				
-			files = sasLib.getUsingPackages( );
+		}
+		// Without a ServerContext there is nowhere to write the files, so the library's
+		// content is skipped entirely rather than sent to a default server.
+		if( libServer == null )
+		{
+	          if ( importLogger.isDebugEnabled() )
+	          {
+	            importLogger.debug( "No ServerContext found on Library " + sasLib.getFQID( ) + " : " + sasLib.getName( )
+	                                +  "\n Using default application server. " );
+	          }
+	          return;
+		}
 			
-			for( int i = 0; i < files.size( ); i++ )
-			{		  
-				// Every UsingPackages entry is cast to File; a library of engine XML is expected
-				// to use only File packages here, and any other package type would raise a
-				// ClassCastException, which is not caught by the MdException handler.
-				File libFile = (File)files.get( i );
-				String role = libFile.getTextRole( );
+		files = sasLib.getUsingPackages( );
+		
+		for( int i = 0; i < files.size( ); i++ )
+		{		  
+			// Every UsingPackages entry is cast to File; a library of engine XML is expected
+			// to use only File packages here, and any other package type would raise a
+			// ClassCastException, which importContent's MdException handler does not catch.
+			File libFile = (File)files.get( i );
+			String role = libFile.getTextRole( );
 
 
+			
+			// This only logs at debug level; the decision whether to deploy is made by the
+			// condition below.
+			if( !libImportItem.m_bIncludeContent) {
+			    String contentNotImported = "Optional content \"{0}\" not imported for library \"{1}\"";
+			    importLogger.debug(contentNotImported,libFile.getFileName( ),sasLib.getName( ));
+			}
+
+			
+			// The map file is always deployed; other files are deployed only when the user
+			// chose to include optional content on the item.
+			if((role.equalsIgnoreCase( "XMLLibraryMap" ) || (libImportItem.m_bIncludeContent)) )
+			{
+			  
+				// Only two streams are looked up: every XMLLibraryMap file takes the
+				// "###MAP_FILE###" entry and every other file the "###XML_FILE###" entry, so
+				// two non-map files would both be written from the same stream.
+				inStream = (InputStream)mapContentStreams.get( role.equalsIgnoreCase( "XMLLibraryMap" ) ? "###MAP_FILE###" : "###XML_FILE###" );
 				
-				// This only logs at debug level; the decision whether to deploy is made by the
-				// condition below.
-				if( !libImportItem.m_bIncludeContent) {
-				    String contentNotImported = "Optional content \"{0}\" not imported for library \"{1}\"";
-				    importLogger.debug(contentNotImported,libFile.getFileName( ),sasLib.getName( ));
-				}
-
-				
-				// The map file is always deployed; other files are deployed only when the user
-				// chose to include optional content on the item.
-				if((role.equalsIgnoreCase( "XMLLibraryMap" ) || (libImportItem.m_bIncludeContent)) )
+				if( inStream != null )
 				{
-				  
-					// Only two streams are looked up: every XMLLibraryMap file takes the
-					// "###MAP_FILE###" entry and every other file the "###XML_FILE###" entry, so
-					// two non-map files would both be written from the same stream.
-					inStream = (InputStream)mapContentStreams.get( role.equalsIgnoreCase( "XMLLibraryMap" ) ? "###MAP_FILE###" : "###XML_FILE###" );
-					
-					if( inStream != null )
-					{
-						lContentInfo = getContentListForServer( libServer );
-					    lContentInfo.add( new LibraryContentObject( inStream, libFile.getFileName( ), sasLib.getName()));
-					}
-					else {
-					      importLogger.debug( "No content stream found for " + libFile.getFileName( ) );
-					}
+					lContentInfo = getContentListForServer( libServer );
+				    lContentInfo.add( new LibraryContentObject( inStream, libFile.getFileName( ), sasLib.getName()));
+				}
+				else {
+				      importLogger.debug( "No content stream found for " + libFile.getFileName( ) );
 				}
 			}
-		} 
-        catch( MdException e )
-        {
-	        // importContent logs the error and flags the import with 8.
-	        throw e;
-        }
+		}
 	}
     
     private int writeContentToServer( ServerContext mdSC, List lContentInfo, 
